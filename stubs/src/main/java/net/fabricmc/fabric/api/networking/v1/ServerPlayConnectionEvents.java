@@ -1,0 +1,16 @@
+// Stand-in for Fabric API's ServerPlayConnectionEvents.
+package net.fabricmc.fabric.api.networking.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_3244;
+import net.minecraft.server.MinecraftServer;
+
+public final class ServerPlayConnectionEvents {
+    public static final Event<Join> JOIN = new Event<>(callbacks -> (handler, sender, server) ->
+            callbacks.forEach(c -> c.onPlayReady(handler, sender, server)));
+
+    public interface Join {
+        /** The packet sender is the player's network handler here. */
+        void onPlayReady(class_3244 handler, Object sender, MinecraftServer server);
+    }
+}
