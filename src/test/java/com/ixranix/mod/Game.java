@@ -25,9 +25,13 @@ final class Game {
         return text(player.chat);
     }
 
-    /** A blow that kills the victim; the attacker is its direct source too. */
+    /** A melee blow: the attacker is its direct source too. */
+    void hit(class_3222 attacker, class_3222 victim, float amount) {
+        victim.method_64397(server.world, new class_1282(attacker, attacker), amount);
+    }
+
     void kill(class_3222 attacker, class_3222 victim) {
-        victim.method_64397(server.world, new class_1282(attacker, attacker), 100);
+        hit(attacker, victim, 100);
     }
 
     /** The titles and subtitles that reached the player, as text. */
