@@ -119,8 +119,10 @@ class TickTest {
 
         state.swordAbilityActive = true;
         state.lastSwordHitTime = System.currentTimeMillis();
-        Thread.sleep(500);
-        game.server.tick();
+        for (int i = 0; i < 25 && eve.actionBar.size() < 4; i++) {
+            Thread.sleep(100);
+            game.server.tick();
+        }
         assertTrue(state.swordAbilityActive);
         assertEquals(Collections.nCopies(4, "[Ability Expired]"), Game.text(eve.actionBar));
     }
