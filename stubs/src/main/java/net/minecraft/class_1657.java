@@ -40,6 +40,7 @@ public abstract class class_1657 extends class_1309 {
         (overlay ? actionBar : chat).add(message);
     }
 
+    /** Declared here so that mixins can target the player's tick. */
     @Override
     public void method_5773() {
         super.method_5773();

@@ -3,7 +3,6 @@
 package net.minecraft;
 
 import java.util.Queue;
-import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import net.fabricmc.api.ClientModInitializer;
@@ -11,22 +10,15 @@ import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.server.MinecraftServer;
 
 public class class_310 {
-    private static boolean modsStarted;
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     public final class_746 player;
     /** Host: the server's player object that this client plays. */
     public final class_3222 serverPlayer;
 
     public class_310(MinecraftServer server, String name) {
-        synchronized (class_310.class) {
-            if (!modsStarted) {
-                modsStarted = true;
-                FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
-            }
-        }
-        class_3222 joined = server.method_3760().join(name, this);
-        serverPlayer = joined;
-        player = new class_746(new class_1937(true), joined.method_5667(), name);
+        FabricLoader.getInstance().invokeOnce("client", ClientModInitializer.class, ClientModInitializer::onInitializeClient);
+        serverPlayer = server.method_3760().join(name, this);
+        player = new class_746(new class_1937(true), serverPlayer.method_5667(), name);
     }
 
     public void execute(Runnable task) {

@@ -15,19 +15,13 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3324;
 
 public class MinecraftServer {
-    private static boolean modsStarted;
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     public final class_3218 world;
     private final class_3324 playerManager;
     private final class_2170 commandManager;
 
     public MinecraftServer() {
-        synchronized (MinecraftServer.class) {
-            if (!modsStarted) {
-                modsStarted = true;
-                FabricLoader.getInstance().getEntrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
-            }
-        }
+        FabricLoader.getInstance().invokeOnce("main", ModInitializer.class, ModInitializer::onInitialize);
         world = new class_3218(this);
         playerManager = new class_3324(this);
         commandManager = new class_2170();

@@ -15,11 +15,15 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.function.Consumer;
 
 public final class FabricLoader {
     private static final FabricLoader INSTANCE = new FabricLoader();
     private final List<JsonObject> mods = new ArrayList<>();
+    private final Set<String> started = new HashSet<>();
 
     private FabricLoader() {
         try {
@@ -57,6 +61,11 @@ public final class FabricLoader {
             }
         }
         return entrypoints;
+    }
+
+    /** Host: calls the entrypoints under the key, once per JVM, the first time the game asks. */
+    public synchronized <T> void invokeOnce(String key, Class<T> type, Consumer<T> invoker) {
+        if (started.add(key)) getEntrypoints(key, type).forEach(invoker);
     }
 
     /** Every mod's strings under the path of keys, such as "mixins". */
