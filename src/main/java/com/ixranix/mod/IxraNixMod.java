@@ -155,12 +155,13 @@ public class IxraNixMod implements ModInitializer {
 			float targetTotal = (level == 1) ? (float) (3.0 + (p - 1) * 0.75) : maxCap;
 			float potionBoost = Math.max(0, targetTotal - baseBonus);
 
-			// One bar per player UUID. The player is added only when the bar is first created.
+			// One bar per player UUID. The player is added on every update, since a respawn or a
+			// reconnect brings a new player object under the same UUID.
 			class_3213 bar = potionBossBars.computeIfAbsent(player.method_5667(), id -> {
 				class_3213 b = new class_3213(class_2561.method_43473(), class_1259.class_1260.field_5782, class_1259.class_1261.field_5795);
-				b.method_14088(player);
 				return b;
 			});
+			bar.method_14088(player);
 
 			// Duration is in ticks at 20 per second. For example, 2500 ticks is 125 s, shown as
 			// "2:05".

@@ -76,6 +76,12 @@ class TickTest {
         game.server.tick();
         assertTrue(bar.visible);
         assertEquals(List.of(bar), cal.bossBars);
+
+        // A respawned player is a new player object, and the bar has to reach it too.
+        class_3222 back = game.server.method_3760().respawn(cal);
+        back.method_6092(new class_1293(class_1294.field_5910, 41, 0));
+        game.server.tick();
+        assertEquals(List.of(bar), back.bossBars);
     }
 
     @Test

@@ -8,8 +8,9 @@ public class class_3213 extends class_1259 {
         super(name, color, style);
     }
 
+    /** Adding a player that already sees the bar changes nothing. */
     public void method_14088(class_3222 player) {
-        player.bossBars.add(this);
+        if (!player.bossBars.contains(this)) player.bossBars.add(this);
     }
 
     public void method_14091(boolean visible) {
