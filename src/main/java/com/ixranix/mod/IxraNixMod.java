@@ -119,7 +119,7 @@ public class IxraNixMod implements ModInitializer {
 						class_3417.field_14792, class_3419.field_15248, 1.0f, 1.0f);
 
 				class_1297 sourceEntity = damageSource.method_5529();
-				if (sourceEntity instanceof class_3222 attacker) {
+				if (sourceEntity instanceof class_3222 attacker && attacker != victim) {
 					// Only kills by another player count. Environmental deaths just play the
 					// sound.
 					boolean lostStrength = PvpManager.onKill(attacker, victim);

@@ -10,6 +10,7 @@ import java.util.Map;
 
 import net.minecraft.class_1282;
 import net.minecraft.class_1304;
+import net.minecraft.class_1665;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_11368;
@@ -72,12 +73,19 @@ class PvpTest {
     }
 
     @Test
-    void deathWithoutAPlayerAttackerOnlyPlaysTheSound() {
+    void deathWithoutAnotherPlayerAsAttackerOnlyPlaysTheSound() {
         class_3222 quin = game.join("Quin");
         quin.method_64397(game.server.world, new class_1282(null, null), 100);
         assertEquals(1, game.server.world.sounds.size());
         assertEquals(0, Game.data(quin).getTotalKills());
         assertEquals(2, Game.data(quin).getStrengthPoints());
+
+        // A player killed by their own arrow is not credited with a kill.
+        class_3222 rex = game.join("Rex");
+        new class_1665(game.server.world, rex, new class_1799(class_1802.field_8102)).hit(rex, 100);
+        assertEquals(2, game.server.world.sounds.size());
+        assertEquals(0, Game.data(rex).getTotalKills());
+        assertEquals(2, Game.data(rex).getUnspentPoints());
     }
 
     @Test
