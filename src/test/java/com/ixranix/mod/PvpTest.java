@@ -15,6 +15,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_11368;
 import net.minecraft.class_11372;
+import net.minecraft.class_1928;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_3417;
@@ -126,6 +127,13 @@ class PvpTest {
         class_3222 again = game.server.method_3760().respawn(back);
         assertEquals(List.of(), Game.titles(again));
         assertEquals(1, Game.data(again).getStrengthPoints());
+
+        // With the keep-inventory rule on, a death drops nothing.
+        game.server.world.method_64395().enabled.add(class_1928.field_19389);
+        again.method_31548().method_5447(9, new class_1799(class_1802.field_8140));
+        game.kill(ray, again);
+        assertEquals(2, game.server.world.droppedItems.size());
+        assertTrue(again.method_31548().method_5438(9).method_31574(class_1802.field_8140));
     }
 
     @Test

@@ -52,9 +52,10 @@ public abstract class class_1657 extends class_1309 {
     public void method_5749(class_11368 view) {
     }
 
-    /** Drops the whole inventory. */
+    /** Drops the whole inventory, unless the keep-inventory rule is on. */
     @Override
     protected void method_16078(class_3218 world) {
+        if (world.method_64395().method_8355(class_1928.field_19389)) return;
         for (int i = 0; i < inventory.method_5439(); i++) {
             if (!inventory.method_5438(i).method_7960()) {
                 method_7329(inventory.method_5438(i), true, false);

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's ServerWorld: it records the sounds played, particles spawned and items dropped.
+// Stand-in for Minecraft's ServerWorld: its game rules, and a record of the sounds played, particles
+// spawned and items dropped.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -14,10 +15,15 @@ public class class_3218 extends class_1937 {
     public final List<Sound> sounds = new ArrayList<>();
     public final List<class_2398> particles = new ArrayList<>();
     public final List<class_1799> droppedItems = new ArrayList<>();
+    private final class_1928 gameRules = new class_1928();
 
     public class_3218(MinecraftServer server) {
         super(false);
         this.server = server;
+    }
+
+    public class_1928 method_64395() {
+        return gameRules;
     }
 
     public MinecraftServer method_8503() {

@@ -15,6 +15,7 @@ import net.minecraft.class_1657;
 import net.minecraft.class_1661;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_1928;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -167,11 +168,12 @@ public class PlayerMixin implements IPlayerDataSaver {
     }
 
     /**
-     * Cancels method_16078 outright, so only slots 9 to 35 are dropped. Slots 0 to 8 and
-     * everything else stay with the player.
+     * Cancels method_16078, so only slots 9 to 35 are dropped. Slots 0 to 8 and everything else
+     * stay with the player. With the keep-inventory rule on, the original runs and drops nothing.
      */
     @Inject(method = "method_16078", at = @At("HEAD"), cancellable = true)
     private void injectSelectiveDrop(class_3218 serverWorld, CallbackInfo ci) {
+        if (serverWorld.method_64395().method_8355(class_1928.field_19389)) return;
         class_1657 player = (class_1657) (Object) this;
         class_1661 inv = player.method_31548();
         for (int i = 9; i < 36; i++) {
