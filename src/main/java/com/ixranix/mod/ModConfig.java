@@ -2,6 +2,7 @@ package com.ixranix.mod;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -55,14 +56,15 @@ public class ModConfig {
     }
 
     /**
-     * A missing file is created from the current defaults. A read error only logs and keeps
-     * INSTANCE.
+     * A missing file is created from the current defaults. A read error or malformed JSON only
+     * logs and keeps INSTANCE, and so does an empty file.
      */
     public static void load() {
         if (CONFIG_FILE.exists()) {
             try (FileReader reader = new FileReader(CONFIG_FILE)) {
-                INSTANCE = GSON.fromJson(reader, ConfigData.class);
-            } catch (IOException e) {
+                ConfigData data = GSON.fromJson(reader, ConfigData.class);
+                if (data != null) INSTANCE = data;
+            } catch (IOException | JsonParseException e) {
                 IxraNixMod.LOGGER.error("Failed to load config!", e);
             }
         } else {

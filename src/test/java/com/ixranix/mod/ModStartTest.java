@@ -46,6 +46,13 @@ class ModStartTest {
             assertEquals("  • Sword Lvl 2 (2 pts) [UPGRADE: /upgrade sword]", lines.get(8));
             // A weapon that the file leaves out keeps the thresholds 1 and 5.
             assertEquals("  • Axe Lvl 2 (2 pts) [UPGRADE: /upgrade axe]", lines.get(9));
+
+            // An empty or broken file keeps the settings in force.
+            Files.writeString(CONFIG, "");
+            ModConfig.load();
+            Files.writeString(CONFIG, "{\"modName\": ");
+            ModConfig.load();
+            assertEquals("Iron Court", ModConfig.INSTANCE.modName);
         } finally {
             Files.delete(CONFIG);
             ModConfig.INSTANCE = new ModConfig.ConfigData();
