@@ -96,10 +96,10 @@ public class SkillBoardCommand {
                                 return 0;
                             }
 
-                            // At level 1 the cost is l2. At level 2 it is whatever remains to
-                            // reach l3. With the defaults, 0 pts costs 1, and 3 pts costs 2 to
+                            // The cost is whatever remains to reach l2 at level 1, or l3 at
+                            // level 2. With the defaults, 0 pts costs 1, and 3 pts costs 2 to
                             // reach 5.
-                            int cost = (lvl == 1) ? l2 : (l3 - currentPts);
+                            int cost = (lvl == 1) ? (l2 - currentPts) : (l3 - currentPts);
                             // Points and weapon points change only when enough unspent points
                             // exist. Otherwise nothing is modified.
                             if (saver.getUnspentPoints() >= cost) {

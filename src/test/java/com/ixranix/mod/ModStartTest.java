@@ -47,6 +47,12 @@ class ModStartTest {
             // A weapon that the file leaves out keeps the thresholds 1 and 5.
             assertEquals("  • Axe Lvl 2 (2 pts) [UPGRADE: /upgrade axe]", lines.get(9));
 
+            // From level 1, an upgrade costs what is missing to reach the level 2 threshold.
+            Game.data(cora).setWeaponPoints("sword", 1);
+            assertEquals(List.of("✔ Sword upgraded to Level 2!"), game.run(cora, "upgrade sword"));
+            assertEquals(1, Game.data(cora).getUnspentPoints());
+            assertEquals(2, Game.data(cora).getWeaponPoints("sword"));
+
             // An empty or broken file keeps the settings in force.
             Files.writeString(CONFIG, "");
             ModConfig.load();
