@@ -3,6 +3,7 @@ package com.ixranix.mod;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.StringArgumentType;
 
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
@@ -125,7 +126,7 @@ public class SkillBoardCommand {
                     // Without a server the command ends with result 0 and prints nothing.
                     if (server == null) return 0;
 
-                    List<class_3222> players = server.method_3760().method_14571();
+                    List<class_3222> players = new ArrayList<>(server.method_3760().method_14571());
                     // Highest kill count first. List.sort is stable, so ties keep the order of the
                     // player list.
                     players.sort(Comparator.comparingInt((class_3222 p) -> ((IPlayerDataSaver) p).getTotalKills()).reversed());
