@@ -48,7 +48,7 @@ public class PvpManager {
         int vStr = victimSaver.getStrengthPoints();
         int aStr = attackerSaver.getStrengthPoints();
         String weapon = getWeaponType(attacker.method_6047());
-        boolean isLevel2PlusSword = "sword".equals(weapon) && attackerSaver.getWeaponPoints("sword") >= 1; // Level 2 starts at 1 point
+        boolean isLevel2PlusSword = "sword".equals(weapon) && attackerSaver.getWeaponPoints("sword") >= ModConfig.getL2("sword"); // Level 2 starts at the configured threshold
         boolean lostStrength = false;
         // The victim must be above 1 and the attacker below 5. The victim therefore never drops
         // under 1 here, the attacker never passes 5, and the combined total stays the same.
@@ -60,15 +60,16 @@ public class PvpManager {
             }
         }
 
-        // Any recognised weapon gains one point per kill. The level shown here uses fixed cutoffs:
-        // 4 points after the kill shows Lvl 2, 5 shows Lvl 3.
+        // Any recognised weapon gains one point per kill. The level shown here uses the configured
+        // thresholds, as /strength does: with the defaults, 4 points after the kill shows Lvl 2, 5
+        // shows Lvl 3.
         int wp = 0;
         int wLevel = 1;
         if (weapon != null) {
             int currentPts = attackerSaver.getWeaponPoints(weapon);
             wp = currentPts + 1;
             attackerSaver.setWeaponPoints(weapon, wp);
-            wLevel = wp >= 5 ? 3 : (wp >= 1 ? 2 : 1);
+            wLevel = wp >= ModConfig.getL3(weapon) ? 3 : (wp >= ModConfig.getL2(weapon) ? 2 : 1);
         }
 
         // Prepare Splash Message

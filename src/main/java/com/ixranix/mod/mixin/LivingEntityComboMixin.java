@@ -2,6 +2,7 @@ package com.ixranix.mod.mixin;
 
 import com.ixranix.mod.ComboManager;
 import com.ixranix.mod.IPlayerDataSaver;
+import com.ixranix.mod.ModConfig;
 import com.ixranix.mod.PvpManager;
 
 import java.util.concurrent.CompletableFuture;
@@ -81,8 +82,8 @@ public abstract class LivingEntityComboMixin {
             // server may be null. Expiry messages are then skipped, but the state is still reset.
             MinecraftServer server = attacker.method_51469().method_8503();
 
-            // Each weapon ability needs at least 5 points in that weapon on the attacker.
-            if ("sword".equals(weaponType) && attacker instanceof IPlayerDataSaver swordSaver && swordSaver.getWeaponPoints("sword") >= 5) {
+            // Each weapon ability needs the weapon's configured level 3 points on the attacker.
+            if ("sword".equals(weaponType) && attacker instanceof IPlayerDataSaver swordSaver && swordSaver.getWeaponPoints("sword") >= ModConfig.getL3("sword")) {
                 // More than 3000 ms since the last sword hit ends both an active ability and
                 // partial startup progress. The stamp below moves on every sword hit, including
                 // plain ones, so any hit within 3 s keeps the window open.
@@ -136,7 +137,7 @@ public abstract class LivingEntityComboMixin {
                         state.swordStartupHits = 0;
                     }
                 }
-            } else if ("axe".equals(weaponType) && attacker instanceof IPlayerDataSaver axeSaver && axeSaver.getWeaponPoints("axe") >= 5) {
+            } else if ("axe".equals(weaponType) && attacker instanceof IPlayerDataSaver axeSaver && axeSaver.getWeaponPoints("axe") >= ModConfig.getL3("axe")) {
                 boolean isCritHit = attacker.field_6017 > 0.0f && !attacker.method_24828();
 
                 // Same 3000 ms window as the sword, stamped on every axe hit.
@@ -213,7 +214,7 @@ public abstract class LivingEntityComboMixin {
                         state.axeCrits = 0; 
                     }
                 }
-            } else if ("mace".equals(weaponType) && attacker instanceof IPlayerDataSaver maceSaver && maceSaver.getWeaponPoints("mace") >= 5) {
+            } else if ("mace".equals(weaponType) && attacker instanceof IPlayerDataSaver maceSaver && maceSaver.getWeaponPoints("mace") >= ModConfig.getL3("mace")) {
                 boolean isSmash = attacker.field_6017 > 1.5f;
 
                 // The window is 5000 ms from lastMaceSmashTime, which is stamped only by smashes
@@ -267,7 +268,7 @@ public abstract class LivingEntityComboMixin {
             class_1799 weapon = arrow.method_59958();
             // A class_1764 is excluded even though it is also a class_1753. Points are read under
             // "bow".
-            if (weapon != null && weapon.method_7909() instanceof class_1753 && !(weapon.method_7909() instanceof class_1764) && shooter instanceof IPlayerDataSaver bowSaver && bowSaver.getWeaponPoints("bow") >= 5) {
+            if (weapon != null && weapon.method_7909() instanceof class_1753 && !(weapon.method_7909() instanceof class_1764) && shooter instanceof IPlayerDataSaver bowSaver && bowSaver.getWeaponPoints("bow") >= ModConfig.getL3("bow")) {
                 ComboManager.PlayerComboState state = ComboManager.get(shooter.method_5667());
                 long now = System.currentTimeMillis();
 
