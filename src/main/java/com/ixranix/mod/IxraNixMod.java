@@ -157,10 +157,8 @@ public class IxraNixMod implements ModInitializer {
 
 			// One bar per player UUID. The player is added on every update, since a respawn or a
 			// reconnect brings a new player object under the same UUID.
-			class_3213 bar = potionBossBars.computeIfAbsent(player.method_5667(), id -> {
-				class_3213 b = new class_3213(class_2561.method_43473(), class_1259.class_1260.field_5782, class_1259.class_1261.field_5795);
-				return b;
-			});
+			class_3213 bar = potionBossBars.computeIfAbsent(player.method_5667(), id ->
+				new class_3213(class_2561.method_43473(), class_1259.class_1260.field_5782, class_1259.class_1261.field_5795));
 			bar.method_14088(player);
 
 			// Duration is in ticks at 20 per second. For example, 2500 ticks is 125 s, shown as
