@@ -18,7 +18,6 @@ import net.minecraft.class_124;
 import net.minecraft.class_1259;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
-import net.minecraft.class_1297;
 import net.minecraft.class_1304;
 import net.minecraft.class_1799;
 import net.minecraft.class_2561;
@@ -118,8 +117,7 @@ public class IxraNixMod implements ModInitializer {
 				victim.method_51469().method_43128(null, victim.method_23317(), victim.method_23318(), victim.method_23321(),
 						class_3417.field_14792, class_3419.field_15248, 1.0f, 1.0f);
 
-				class_1297 sourceEntity = damageSource.method_5529();
-				if (sourceEntity instanceof class_3222 attacker && attacker != victim) {
+				if (damageSource.method_5529() instanceof class_3222 attacker && attacker != victim) {
 					// Only kills by another player count. Environmental deaths just play the
 					// sound.
 					boolean lostStrength = PvpManager.onKill(attacker, victim);

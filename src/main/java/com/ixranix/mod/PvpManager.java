@@ -1,7 +1,6 @@
 package com.ixranix.mod;
 
 import net.minecraft.class_124;
-import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2561;
 import net.minecraft.class_3222;
@@ -24,8 +23,7 @@ public class PvpManager {
         if (stack == null || stack.method_7960()) return null;
         if (stack.method_31573(class_3489.field_42611)) return "sword";
         if (stack.method_31573(class_3489.field_42612)) return "axe";
-        class_1792 item = stack.method_7909();
-        String id = class_7923.field_41178.method_10221(item).toString();
+        String id = class_7923.field_41178.method_10221(stack.method_7909()).toString();
         // "crossbow" contains "bow", so it has to be excluded before the crossbow check.
         if (id.contains("bow") && !id.contains("crossbow")) return "bow";
         if (id.contains("crossbow")) return "crossbow";
@@ -66,8 +64,7 @@ public class PvpManager {
         int wp = 0;
         int wLevel = 1;
         if (weapon != null) {
-            int currentPts = attackerSaver.getWeaponPoints(weapon);
-            wp = currentPts + 1;
+            wp = attackerSaver.getWeaponPoints(weapon) + 1;
             attackerSaver.setWeaponPoints(weapon, wp);
             wLevel = wp >= ModConfig.getL3(weapon) ? 3 : (wp >= ModConfig.getL2(weapon) ? 2 : 1);
         }
@@ -79,8 +76,7 @@ public class PvpManager {
         // With no strength transfer the attacker earns an unspent point instead, and the title
         // shows +0.
         if (!lostStrength) {
-            int current = attackerSaver.getUnspentPoints();
-            attackerSaver.setUnspentPoints(current + 1);
+            attackerSaver.setUnspentPoints(attackerSaver.getUnspentPoints() + 1);
             title = class_2561.method_43470("Strength").method_27692(class_124.field_1061)
                     .method_10852(class_2561.method_43470(" +").method_27692(class_124.field_1075))
                     .method_10852(class_2561.method_43470("0").method_27692(class_124.field_1068));
