@@ -103,9 +103,9 @@ public abstract class LivingEntityComboMixin {
                     amount *= 1.5f;
                     state.swordActiveHits++;
                     
-                    if (serverWorld instanceof class_3218 sw) {
-                        sw.method_65096(class_2398.field_11205, target.method_23317(), target.method_23318() + target.method_17682() * 0.5, target.method_23321(), 10, 0.5, 0.25, 0.5, 0.1);
-                        sw.method_43128(null, target.method_23317(), target.method_23318(), target.method_23321(), class_3417.field_15016, class_3419.field_15248, 1.0f, 1.0f);
+                    if (serverWorld != null) {
+                        serverWorld.method_65096(class_2398.field_11205, target.method_23317(), target.method_23318() + target.method_17682() * 0.5, target.method_23321(), 10, 0.5, 0.25, 0.5, 0.1);
+                        serverWorld.method_43128(null, target.method_23317(), target.method_23318(), target.method_23321(), class_3417.field_15016, class_3419.field_15248, 1.0f, 1.0f);
                     }
 
                     attacker.method_7353(class_2561.method_43470("Crit ").method_27692(class_124.field_1076)
