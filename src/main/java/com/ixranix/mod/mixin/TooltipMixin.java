@@ -37,7 +37,7 @@ public abstract class TooltipMixin {
         // Lines are appended to the returned list itself, so the return value is never replaced.
         List<class_2561> tooltip = cir.getReturnValue();
 
-        // 1. DYNAMIC WEAPON SECTION
+        // Weapon section
         String wepType = PvpManager.getWeaponType(stack);
         if (wepType != null) {
             IPlayerDataSaver data = (IPlayerDataSaver) player;
@@ -59,7 +59,6 @@ public abstract class TooltipMixin {
             tooltip.add(class_2561.method_43470("> Point ").method_27692(class_124.field_1065)
                     .method_10852(class_2561.method_43470(String.valueOf(points)).method_27692(class_124.field_1068)));
 
-            // --- INJECT SPECIFIC ABILITY TEXT ---
             // Top line: Checkbox and Label
             class_5250 abilityLine = class_2561.method_43470("> Ability ").method_27692(class_124.field_1061);
 
@@ -107,7 +106,7 @@ public abstract class TooltipMixin {
             tooltip.add(abilityLine);
         }
 
-        // --- 2. POTION STRENGTH INTEGRATION ---
+        // Potion section
         // We only want to show this if the item is a Potion, Splash Potion, or Lingering Potion
         if (stack.method_31574(class_1802.field_8574) || stack.method_31574(class_1802.field_8436) || stack.method_31574(class_1802.field_8150)) {
 
