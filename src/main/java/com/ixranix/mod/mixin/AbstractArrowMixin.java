@@ -33,13 +33,13 @@ public abstract class AbstractArrowMixin implements IBlockPiercingArrow {
     public boolean ixranix_isBlockPiercing() { return this.ixranix_blockPiercing; }
     
     @Override
-    public void ixranix_setBlockPiercing(boolean b) { this.ixranix_blockPiercing = b; }
+    public void ixranix_setBlockPiercing(boolean piercing) { this.ixranix_blockPiercing = piercing; }
 
     @Override
     public boolean ixranix_hasPiercedBlock() { return this.ixranix_piercedCount > 0; }
 
     @Override
-    public void ixranix_setHasPiercedBlock(boolean b) { this.ixranix_piercedCount = b ? 3 : 0; }
+    public void ixranix_setHasPiercedBlock(boolean pierced) { this.ixranix_piercedCount = pierced ? 3 : 0; }
 
     @Inject(method = "method_24920", at = @At("HEAD"), cancellable = true)
     private void injectOnHitBlock(class_3965 blockHitResult, CallbackInfo ci) {
